@@ -1,0 +1,19 @@
+package net.minecraft;
+
+import java.util.Arrays;
+
+/** Stand-in for Minecraft's simple inventory of a fixed size. */
+public class class_1277 implements class_1263 {
+    private final class_1799[] stacks;
+
+    public class_1277(int size) {
+        stacks = new class_1799[size];
+        Arrays.fill(stacks, class_1799.field_8037);
+    }
+
+    @Override
+    public void method_5447(int slot, class_1799 stack) { stacks[slot] = stack; }
+
+    @Override
+    public class_1799 getStack(int slot) { return stacks[slot]; }
+}

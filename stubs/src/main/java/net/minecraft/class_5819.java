@@ -1,0 +1,10 @@
+package net.minecraft;
+
+import java.util.Random;
+
+/** Stand-in for Minecraft's random source. */
+public class class_5819 {
+    private final Random random = new Random();
+
+    public int method_43048(int bound) { return random.nextInt(bound); }
+}
