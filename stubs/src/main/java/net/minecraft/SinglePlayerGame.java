@@ -145,7 +145,7 @@ public final class SinglePlayerGame {
     private void travel(String worldName) {
         class_1937 origin = player.world;
         respawn(new class_1937(worldName, false), true);
-        out.println("You are now in " + worldName + ".");
+        out.println("You are now in " + player.world.name + ".");
         for (ServerEntityWorldChangeEvents.AfterPlayerChange listener : ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.listeners()) {
             listener.afterChangeWorld(player, origin, player.world);
         }

@@ -3,13 +3,11 @@ package net.minecraft;
 /** Stand-in for Minecraft's container screen: 176 by 166, centred; field_2776 and field_2800 are its left and top. */
 public abstract class class_465<T extends class_1703> extends class_437 {
     protected final T menu;
-    protected final class_2561 title;
     protected int field_2776;
     protected int field_2800;
 
     protected class_465(T menu, class_1661 inventory, class_2561 title) {
         this.menu = menu;
-        this.title = title;
     }
 
     public T method_17577() { return menu; }
