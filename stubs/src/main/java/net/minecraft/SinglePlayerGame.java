@@ -59,7 +59,7 @@ public final class SinglePlayerGame {
                 case "die" -> die();
                 case "travel" -> travel(args[1]);
                 case "gamemode" -> gamemode(args[1]);
-                case "inventory" -> inventory();
+                case "inventory" -> inventory(args.length > 1 && args[1].equals("resize"));
                 default -> out.println("Unknown command: " + args[0]);
             }
         } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
@@ -174,18 +174,28 @@ public final class SinglePlayerGame {
         out.println("Unknown game mode: " + name);
     }
 
-    /** Opens the inventory screen, draws one frame and closes it. */
-    private void inventory() {
+    /** Opens the inventory screen, on resize inits it again at another size, draws one frame and closes it. */
+    private void inventory(boolean resize) {
         class_490 screen = new class_490(client.field_1724);
-        screen.init(GUI_WIDTH, GUI_HEIGHT);
-        for (ScreenEvents.AfterInit listener : ScreenEvents.AFTER_INIT.listeners()) {
-            listener.afterInit(client, screen, GUI_WIDTH, GUI_HEIGHT);
-        }
+        init(screen, GUI_WIDTH, GUI_HEIGHT);
         out.println("Inventory open, menu slots: " + screen.method_17577().field_7761.size());
+        if (resize) {
+            init(screen, GUI_WIDTH + 53, GUI_HEIGHT + 30);
+            out.println("Window resized, menu slots: " + screen.method_17577().field_7761.size());
+        }
         screen.render(new class_332(out), 0, 0, 0.0F);
         for (ScreenEvents.Remove listener : ScreenEvents.remove(screen).listeners()) {
             listener.onRemove(screen);
         }
         out.println("Inventory closed, menu slots: " + screen.method_17577().field_7761.size());
+    }
+
+    /** Each init starts the screen's remove event afresh, as Fabric API does. */
+    private void init(class_490 screen, int width, int height) {
+        ScreenEvents.clear(screen);
+        screen.init(width, height);
+        for (ScreenEvents.AfterInit listener : ScreenEvents.AFTER_INIT.listeners()) {
+            listener.afterInit(client, screen, width, height);
+        }
     }
 }

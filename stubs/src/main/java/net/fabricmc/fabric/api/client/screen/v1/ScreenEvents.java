@@ -17,6 +17,10 @@ public final class ScreenEvents {
         return REMOVE.computeIfAbsent(screen, s -> new Event<>());
     }
 
+    public static void clear(class_437 screen) {
+        REMOVE.remove(screen);
+    }
+
     public interface AfterInit {
         void afterInit(class_310 client, class_437 screen, int scaledWidth, int scaledHeight);
     }
