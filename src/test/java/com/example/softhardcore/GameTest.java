@@ -107,7 +107,7 @@ class GameTest {
 
     @Test
     void inventoryShowsFoodsAndProgress() throws Exception {
-        String out = playWithConfig("join", "die", "inventory", "eat apple", "inventory");
+        String out = playWithConfig("join", "die", "inventory", "eat apple", "inventory", "inventory resize");
         String[] screens = out.split("Inventory open");
         assertTrue(screens[1].startsWith(", menu slots: 38\n"), screens[1]);
         assertTrue(screens[1].contains("item minecraft:bread x2") && screens[1].contains("item minecraft:apple x1"), screens[1]);
@@ -116,6 +116,8 @@ class GameTest {
         assertTrue(screens[1].contains("Inventory closed, menu slots: 36"), screens[1]);
         // One reroll of two: round(1 / 2 x 32) = 16 pixels of the full bar.
         assertTrue(screens[2].contains("texture softhardcore:textures/gui/progbar_full.png at 260,92 size 32x5 uv 0,0 clip 260,92 to 276,97"), screens[2]);
+        // A window resize inits the open screen again; the menu keeps just the two display slots.
+        assertTrue(screens[3].contains("Window resized, menu slots: 38") && screens[3].contains("Inventory closed, menu slots: 36"), screens[3]);
     }
 
     @Test

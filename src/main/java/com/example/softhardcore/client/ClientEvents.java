@@ -54,7 +54,8 @@ public class ClientEvents {
      * entries and removes them by position.
      */
     public static void onInventoryInit(class_490 screen) {
-        if (!shouldShow()) return;
+        // A window resize re-runs init on the same menu, which still holds the two slots.
+        if (!shouldShow() || slotsAdded) return;
 
         try {
             class_1703 menu = screen.method_17577();
