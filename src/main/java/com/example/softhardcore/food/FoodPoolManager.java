@@ -26,7 +26,7 @@ public class FoodPoolManager {
     }
 
     public static void reloadPool() {
-        cachedPool = new ArrayList<>();
+        List<FoodEntry> pool = new ArrayList<>();
         List<String> raw = SoftHardcoreConfig.getFoodPool();
         for (String entry : raw) {
             // Each config entry is "id[,weight[,amount]]"; a missing weight or amount defaults to
@@ -38,8 +38,9 @@ public class FoodPoolManager {
             class_2960 id = class_2960.method_60654(parts[0].trim());
             int weight = parts.length >= 2 ? Integer.parseInt(parts[1].trim()) : 1;
             int amount = parts.length >= 3 ? Integer.parseInt(parts[2].trim()) : 1;
-            cachedPool.add(new FoodEntry(id, weight, amount));
+            pool.add(new FoodEntry(id, weight, amount));
         }
+        cachedPool = pool;
     }
 
     public static void invalidateCache() {
