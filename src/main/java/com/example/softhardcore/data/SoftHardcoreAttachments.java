@@ -1,5 +1,7 @@
 package com.example.softhardcore.data;
 
+import com.example.softhardcore.SoftHardcoreMod;
+
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.class_2960;
@@ -18,7 +20,7 @@ public class SoftHardcoreAttachments {
             .initializer(PlayerProgressData::createDefault)
             .persistent(PlayerProgressData.CODEC)
             .copyOnDeath()
-            .buildAndRegister(class_2960.method_60655("softhardcore", "player_progress"));
+            .buildAndRegister(class_2960.method_60655(SoftHardcoreMod.MODID, "player_progress"));
 
     /**
      * 初始化附加类，触发静态字段注册。

@@ -1,5 +1,7 @@
 package com.example.softhardcore.network;
 
+import com.example.softhardcore.SoftHardcoreMod;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -22,7 +24,7 @@ public record ClientboundSyncPayload(
      * This channel id must be the same on client and server for the payload to be routed.
      */
     public static final class_8710.class_9154<ClientboundSyncPayload> TYPE =
-            new class_8710.class_9154<>(class_2960.method_60655("softhardcore", "sync"));
+            new class_8710.class_9154<>(class_2960.method_60655(SoftHardcoreMod.MODID, "sync"));
 
     public static final class_9139<class_9129, ClientboundSyncPayload> STREAM_CODEC = new class_9139<>() {
         @Override
