@@ -85,8 +85,8 @@ public class SoftHardcoreEvents {
             if (!data.isAtMaxHearts(configMax)) {
                 data.gainHeart(configMax);
                 data.resetSubProgress();
-                // The old pair is saved first so rollTwoFoods can be given it, presumably to avoid
-                // repeating it.
+                // The old pair is saved first so rollTwoFoods can leave it out when the pool is large
+                // enough.
                 data.previousFoods[0] = data.currentFoods[0];
                 data.previousFoods[1] = data.currentFoods[1];
                 class_2960[] newFoods = FoodPoolManager.rollTwoFoods(data.previousFoods, player.method_59922());
